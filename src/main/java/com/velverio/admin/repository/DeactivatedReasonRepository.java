@@ -1,0 +1,14 @@
+package com.velverio.admin.repository;
+
+import com.velverio.admin.entity.DeactivatedReason;
+
+import org.springframework.data.jpa.repository.JpaRepository;
+import org.springframework.data.jpa.repository.config.EnableJpaRepositories;
+
+/**
+ * Only the inherited CRUD and paging methods, keyed by a Long id.
+ */
+@EnableJpaRepositories
+public interface DeactivatedReasonRepository extends JpaRepository<DeactivatedReason, Long> {
+
+}

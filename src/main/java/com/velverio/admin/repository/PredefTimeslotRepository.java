@@ -1,0 +1,15 @@
+package com.velverio.admin.repository;
+
+import com.velverio.admin.entity.PredefTimeslot;
+
+import org.springframework.data.jpa.repository.JpaRepository;
+import org.springframework.stereotype.Repository;
+
+/**
+ * Only the inherited CRUD methods, keyed by Long id.
+ */
+@Repository
+public interface PredefTimeslotRepository extends JpaRepository<PredefTimeslot, Long> {
+
+
+}

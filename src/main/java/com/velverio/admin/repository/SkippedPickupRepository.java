@@ -1,0 +1,14 @@
+package com.velverio.admin.repository;
+
+import com.velverio.admin.entity.SkippedPickup;
+
+import org.springframework.data.jpa.repository.JpaRepository;
+import org.springframework.stereotype.Repository;
+
+/**
+ * Only the inherited CRUD methods, keyed by Long id.
+ */
+@Repository
+public interface SkippedPickupRepository extends JpaRepository<SkippedPickup, Long> {
+
+}

@@ -1,0 +1,90 @@
+package com.velverio.admin.service;
+
+import com.velverio.admin.dto.SupportDTO;
+import com.velverio.admin.entity.Support;
+import com.velverio.admin.entity.SupportIssue;
+import com.velverio.admin.entity.User;
+import com.velverio.admin.repository.SupportIssueRepository;
+import com.velverio.admin.repository.SupportRepository;
+import com.velverio.admin.repository.UserRepository;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+/**
+ * Support requests link a user and a support issue. The DTO holds only their ids, and this service
+ * resolves them to entities on the way in.
+ */
+@Service
+public class SupportService {
+
+    @Autowired
+    private SupportRepository supportRepository;
+
+    @Autowired
+    private UserRepository userRepository;
+
+    @Autowired
+    private SupportIssueRepository supportIssueRepository;
+
+    /**
+     * Both save and update resolve the relations first, which costs one user lookup and one issue
+     * lookup per call before the write.
+     */
+    public SupportDTO saveSupport(SupportDTO supportDTO) {
+        Support support = convertToEntity(supportDTO);
+        support = supportRepository.save(support);
+        return convertToDTO(support);
+    }
+
+    public SupportDTO updateSupport(SupportDTO supportDTO) {
+        Support support = convertToEntity(supportDTO);
+        support = supportRepository.save(support);
+        return convertToDTO(support);
+    }
+
+    public void deleteSupport(Long id) {
+        supportRepository.deleteById(id);
+    }
+
+    public SupportDTO getSupportById(Long id) {
+        Support support = supportRepository.findById(id).orElse(null);
+        return convertToDTO(support);
+    }
+
+    public List<SupportDTO> getAllSupports() {
+        List<Support> supports = supportRepository.findAll();
+        return supports.stream().map(this::convertToDTO).collect(Collectors.toList());
+    }
+
+    /**
+     * Each id is looked up in its repository. An id with no matching row leaves that relation null
+     * rather than failing here.
+     */
+    private Support convertToEntity(SupportDTO supportDTO) {
+        Support support = new Support();
+        support.setId(supportDTO.getId());
+        support.setUser((User) userRepository.findById(supportDTO.getUser_id()).orElse(null));
+        support.setDescriptions(supportDTO.getDescriptions());
+        support.setAddedDate(supportDTO.getAddedDate());
+        support.setSupportIssue((SupportIssue) supportIssueRepository.findById(supportDTO.getSupportIssueId()).orElse(null));
+        return support;
+    }
+
+    /**
+     * Flattens the relations back to ids, so both the user and the support issue must be set on
+     * the entity.
+     */
+    private SupportDTO convertToDTO(Support support) {
+        SupportDTO supportDTO = new SupportDTO();
+        supportDTO.setId(support.getId());
+        supportDTO.setUser_id(support.getUser().getUser_id());
+        supportDTO.setDescriptions(support.getDescriptions());
+        supportDTO.setAddedDate(support.getAddedDate());
+        supportDTO.setSupportIssueId(support.getSupportIssue().getId());
+        return supportDTO;
+    }
+}
