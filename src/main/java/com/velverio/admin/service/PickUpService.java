@@ -827,6 +827,7 @@ public class PickUpService {
      */
     private PickUp convertToEntity(PickUpDTO pickUpDTO) {
         PickUp pickUp = new PickUp();
+        pickUp.setHp_id(pickUpDTO.getHp_id());
         pickUp.setDriver(driverRepository.findById(pickUpDTO.getDriverId())
                 .orElseThrow(() -> new ResourceNotFoundException("Driver not found with id " + pickUpDTO.getDriverId())));
         pickUp.setPoints(pickUpDTO.getPoints());

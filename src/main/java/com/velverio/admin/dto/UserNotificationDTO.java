@@ -1,0 +1,82 @@
+package com.velverio.admin.dto;
+
+import java.time.LocalDateTime;
+
+public class UserNotificationDTO {
+    private Long id;
+    private String title;
+    private String body;
+    private String imageUrl;
+    private String data;
+    private Long userId;
+    private LocalDateTime datetime;
+
+    public UserNotificationDTO() {
+    }
+
+    public UserNotificationDTO(Long id, String title, String body, String imageUrl, String data, Long userId, LocalDateTime datetime) {
+        this.id = id;
+        this.title = title;
+        this.body = body;
+        this.imageUrl = imageUrl;
+        this.data = data;
+        this.userId = userId;
+        this.datetime = datetime;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    public void setBody(String body) {
+        this.body = body;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public Long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+
+    public LocalDateTime getDatetime() {
+        return datetime;
+    }
+
+    public void setDatetime(LocalDateTime datetime) {
+        this.datetime = datetime;
+    }
+}
