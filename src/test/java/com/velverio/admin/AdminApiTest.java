@@ -1,6 +1,7 @@
 package com.velverio.admin;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.emptyString;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
@@ -48,7 +49,7 @@ class AdminApiTest extends ApiTest {
     void availabilityChecksSeeTakenValuesAndEditChecksIgnoreTheAdminsOwnRow() throws Exception {
         addAdmin(1, "ann", "ann@x.test", "0701", "pw");
         addAdmin(2, "bob", "bob@x.test", "0702", "pw");
-        get("/api/admins").andExpect(jsonPath("$[*].username").value(org.hamcrest.Matchers.contains("ann", "bob")));
+        get("/api/admins").andExpect(jsonPath("$[*].username").value(contains("ann", "bob")));
 
         check("username?username=ann").andExpect(jsonPath("$.successful").value(false));
         check("mobile?mobile=0701").andExpect(jsonPath("$.successful").value(false));

@@ -2,6 +2,7 @@ package com.velverio.admin;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.hamcrest.Matchers.contains;
+import static org.hamcrest.Matchers.hasItem;
 import static org.hamcrest.Matchers.hasSize;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -108,7 +109,7 @@ class CatalogueApiTest extends ApiTest {
     @ParameterizedTest
     @CsvSource({"/api/invite-statuses, status, used", "/api/invite-types, type, staff"})
     void inviteStatusesAndTypesAreUpdatedOnlyWhenPathAndBodyIdsAgree(String path, String field, String seeded) throws Exception {
-        get(path).andExpect(jsonPath("$[*]." + field).value(org.hamcrest.Matchers.hasItem(seeded)));
+        get(path).andExpect(jsonPath("$[*]." + field).value(hasItem(seeded)));
         long id = create(path, "{\"" + field + "\":\"expired\"}");
         get(path + "/" + id).andExpect(jsonPath("$." + field).value("expired"));
         send(put(path + "/" + id), "{\"id\":" + (id + 1) + ",\"" + field + "\":\"late\"}").andExpect(status().isBadRequest());
