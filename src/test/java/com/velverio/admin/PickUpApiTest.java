@@ -3,6 +3,7 @@ package com.velverio.admin;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.hasSize;
+import static org.hamcrest.Matchers.startsWith;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
@@ -134,14 +135,18 @@ class PickUpApiTest extends ApiTest {
     }
 
     @Test
-    void assignByDateCoversEveryHomePointOfTheDate() throws Exception {
+    void assignByDateCoversEveryHomePointOfTheDateAndReportsOneThatFails() throws Exception {
         long a = addHomePoint(1, 1, false, "");
         long b = addHomePoint(2, 2, true, "");
         long nextDay = addHomePoint(1, 3, false, "");
+        long userless = addHomePoint(1, 2, false, "");
+        jdbc.update("UPDATE home_point SET user_id = NULL WHERE hp_id = ?", userless);
 
         send(post("/api/pickups/assign/ByDate?driverId=1"), "{\"date\":\"2027-01-10\"}")
-                .andExpect(jsonPath("$.successful").value(true));
-        assertThat(jdbc.queryForList("SELECT hp_id FROM pick_up ORDER BY hp_id", Long.class)).containsExactly(a, b);
+                .andExpect(jsonPath("$.successful").value(false))
+                .andExpect(jsonPath("$.message").value(startsWith("Something Went Wrong While Assigning")));
+        assertThat(jdbc.queryForList("SELECT hp_id FROM pick_up WHERE hp_id <> ? ORDER BY hp_id", Long.class, userless))
+                .containsExactly(a, b);
         assertThat(count("SELECT COUNT(*) FROM pick_up WHERE hp_id = ?", nextDay)).isZero();
         assertThat(jdbc.queryForList("SELECT body FROM driver_notif", String.class))
                 .containsExactly("Your Pick Up For Route For 2027-01-10 Has Been Assigned");
@@ -166,6 +171,8 @@ class PickUpApiTest extends ApiTest {
         get("/api/pickups").andExpect(jsonPath("$", hasSize(3)));
         get("/api/pickups/" + done).andExpect(jsonPath("$.driverId").value(1)).andExpect(jsonPath("$.points").value(12))
                 .andExpect(jsonPath("$.itemListId").value(weighed));
+        get("/api/pickups/" + assigned).andExpect(jsonPath("$.hp_id").value(assigned))
+                .andExpect(jsonPath("$.itemListId").doesNotExist());
         get("/api/pickups/completed/" + DAY).andExpect(jsonPath("$[*].home_point.hp_id").value(contains((int) done)))
                 .andExpect(jsonPath("$[0].itemList.pct").value(10.0));
         get("/api/pickups/cancelled/" + DAY).andExpect(jsonPath("$[*].home_point.hp_id").value(contains((int) cancelled)));
@@ -195,9 +202,8 @@ class PickUpApiTest extends ApiTest {
         send(delete("/api/pickups/" + hp), null).andExpect(jsonPath("$.successful").value(true));
         assertThat(count("SELECT COUNT(*) FROM pick_up") + count("SELECT COUNT(*) FROM home_point")
                 + count("SELECT COUNT(*) FROM item_list")).isZero();
-        long request = addHomePoint(1, 1, false, "");
-        send(delete("/api/pickups/" + request), null).andExpect(jsonPath("$.successful").value(false));
-        assertThat(count("SELECT COUNT(*) FROM home_point")).isEqualTo(1);
+        send(delete("/api/pickups/999"), null).andExpect(jsonPath("$.successful").value(false))
+                .andExpect(jsonPath("$.message").value("PID999 Does Not Exist. Reload, And Try Again"));
     }
 
     @Test

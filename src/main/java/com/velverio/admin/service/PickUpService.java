@@ -376,11 +376,11 @@ public class PickUpService {
         AuthResponse response = new AuthResponse();
 
         PickUp pickUp = pickUpRepository.findById(id).orElse(null);
-        // The home point is read before anything is deleted, so its item list id is still known
-        // after the home point row is gone. The same id addresses both the pickup and its home
-        // point.
-        HomePoint hp = homePointService.getHomePointById(id);
         if (pickUp != null) {
+            // The home point is read before anything is deleted, so its item list id is still
+            // known after the home point row is gone. The same id addresses both the pickup and
+            // its home point.
+            HomePoint hp = homePointService.getHomePointById(id);
             try {
                 // Order matters here. The pickup goes first, then the home point, then the item
                 // lists they referenced. Nothing in this method restores rows already deleted if a
@@ -437,8 +437,10 @@ public class PickUpService {
             // than a home point id.
             driverData.put("params", timeslot.getDate().toString());
 
-            // The lambda cannot reassign response but can mutate it, which is how per-home-point
-            // failures reach the caller.
+            response.setSuccessful(true);
+            response.setMessage("Pickups Successfully Scheduled, Route Assigned To Driver");
+            // Success is set before the loop; the lambda cannot reassign response but can mutate
+            // it, which is how per-home-point failures reach the caller.
             homePointService.getHomePointByDate(timeslot.getDate()).forEach(homePoint ->{
                 try {
                     // Each entry is re-read by id so that the user and timeslot used below are
@@ -506,9 +508,6 @@ public class PickUpService {
             driverNotif.setDatetime(LocalDateTime.now());
             driverNotif.setDriverId(driver.getDriver_id());
             driverNotifService.createNotification(driverNotif);
-
-            response.setSuccessful(true);
-            response.setMessage("Pickups Successfully Scheduled, Route Assigned To Driver");
             
         } catch (Exception e) {
             response.setSuccessful(false);
@@ -545,6 +544,8 @@ public class PickUpService {
             // Built before the loop because the time range is only needed for the driver messages
             // after it.
             TimeRangeFormatter formatter = new TimeRangeFormatter(timeslot.getFrom(),timeslot.getTo());
+            response.setSuccessful(true);
+            response.setMessage("Pickups Successfully Scheduled, Route Assigned To Driver");
             homePointService.getHomePointByTimeslotId(timeslot.getId()).forEach(homePoint -> {
                 try {
                     HomePoint hp = homePointService.getHomePointById(homePoint.getHp_id());
@@ -606,8 +607,6 @@ public class PickUpService {
 
             
 
-            response.setSuccessful(true);
-            response.setMessage("Pickups Successfully Scheduled, Route Assigned To Driver");
             
         } catch (Exception e) {
             response.setSuccessful(false);
@@ -805,8 +804,9 @@ public class PickUpService {
     }
 
      /**
-      * Requires driver, item list and status to be set; if any is null, this throws
-      * NullPointerException. The info conversions, by contrast, accept a missing item list.
+      * Requires driver and status to be set; if either is null, this throws
+      * NullPointerException. Like the info conversions, it accepts a missing item list and then
+      * leaves itemListId null.
       */
      private PickUpDTO convertToDTO(PickUp pickUp) {
         PickUpDTO pickUpDTO = new PickUpDTO();
@@ -814,7 +814,7 @@ public class PickUpService {
         pickUpDTO.setDriverId(pickUp.getDriver().getDriver_id());
         pickUpDTO.setPoints(pickUp.getPoints());
         pickUpDTO.setPickup_time(pickUp.getPickup_time());
-        pickUpDTO.setItemListId(pickUp.getItemList().getId());
+        pickUpDTO.setItemListId(pickUp.getItemList() == null ? null : pickUp.getItemList().getId());
         pickUpDTO.setPickupStatusId(pickUp.getPickupStatus().getId());
         pickUpDTO.setSign(pickUp.getSign());
         pickUpDTO.setSupporter(pickUp.getSupporter());
