@@ -1,6 +1,7 @@
 package com.velverio.admin.config;
 
 import org.springdoc.core.GroupedOpenApi;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.security.config.annotation.web.builders.HttpSecurity;
@@ -17,10 +18,17 @@ import org.springframework.web.servlet.config.annotation.WebMvcConfigurer;
 @EnableWebSecurity
 public class SecurityConfig implements WebMvcConfigurer {
 
+    // The API's Basic account comes from the settings, so each deployment sets its own
+    @Value("${spring.security.user.name}")
+    private String username;
+
+    @Value("${spring.security.user.password}")
+    private String password;
+
     @Bean
     public InMemoryUserDetailsManager userDetailsService() {
-        UserDetails user = User.withUsername("root")
-            .password(passwordEncoder().encode("CHANGE_ME"))
+        UserDetails user = User.withUsername(username)
+            .password(passwordEncoder().encode(password))
             .roles("USER")
             .build();
         return new InMemoryUserDetailsManager(user);
