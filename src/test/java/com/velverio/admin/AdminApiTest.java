@@ -49,7 +49,8 @@ class AdminApiTest extends ApiTest {
     void availabilityChecksSeeTakenValuesAndEditChecksIgnoreTheAdminsOwnRow() throws Exception {
         addAdmin(1, "ann", "ann@x.test", "0701", "pw");
         addAdmin(2, "bob", "bob@x.test", "0702", "pw");
-        get("/api/admins").andExpect(jsonPath("$[*].username").value(contains("ann", "bob")));
+        get("/api/admins").andExpect(jsonPath("$[*].username").value(contains("ann", "bob")))
+                .andExpect(jsonPath("$[*].password").value(contains("", "")));
 
         check("username?username=ann").andExpect(jsonPath("$.successful").value(false));
         check("mobile?mobile=0701").andExpect(jsonPath("$.successful").value(false));
@@ -86,7 +87,14 @@ class AdminApiTest extends ApiTest {
                 .andExpect(jsonPath("$.successful").value(false))
                 .andExpect(jsonPath("$.message").value("Wrong Password"));
         send(put("/api/admins/pass/1?password=old&newPassword=new"), null)
-                .andExpect(jsonPath("$.successful").value(true));
+                .andExpect(jsonPath("$.successful").value(true))
+                .andExpect(jsonPath("$.admin.password").value(emptyString()));
+
+        addAdmin(2, "bob", "bob@x.test", "0702", "pw");
+        send(put("/api/admins/1"), "{\"username\":\"ann\",\"email\":\"bob@x.test\",\"mobile\":\"0701\"}")
+                .andExpect(jsonPath("$.successful").value(false))
+                .andExpect(jsonPath("$.message").value("Email Is Already In Use"));
+        assertThat(jdbc.queryForObject("SELECT email FROM admin WHERE id = 1", String.class)).isEqualTo("ann@x.test");
 
         send(put("/api/admins/1"), "{\"username\":\"annie\",\"email\":\"a2@x.test\",\"mobile\":\"0709\",\"fname\":\"Annie\","
                 + "\"lname\":\"Lee\",\"address_line1\":\"1 Road\",\"address_line2\":\"Town\"}")
@@ -107,9 +115,10 @@ class AdminApiTest extends ApiTest {
         return Base64.getUrlEncoder().encodeToString(code.getBytes());
     }
 
-    private String mailedOtp() throws Exception {
-        assertThat(greenMail.waitForIncomingEmail(5000, 1)).isTrue();
-        Matcher digit = Pattern.compile("otp-digit\">(\\d)<").matcher(GreenMailUtil.getBody(greenMail.getReceivedMessages()[0]));
+    /** The OTP in the count-th mail sent. */
+    private String mailedOtp(int count) throws Exception {
+        assertThat(greenMail.waitForIncomingEmail(5000, count)).isTrue();
+        Matcher digit = Pattern.compile("otp-digit\">(\\d)<").matcher(GreenMailUtil.getBody(greenMail.getReceivedMessages()[count - 1]));
         StringBuilder otp = new StringBuilder();
         while (digit.find()) {
             otp.append(digit.group(1));
@@ -126,15 +135,29 @@ class AdminApiTest extends ApiTest {
                 .andExpect(jsonPath("$.successful").value(true))
                 .andExpect(jsonPath("$.message").value("staff Invited Successfully"));
         send(post("/api/auth/otp"), form).andExpect(jsonPath("$.successful").value(true));
-        String otp = mailedOtp();
+        String otp = mailedOtp(1);
         assertThat(otp).matches("\\d{6}");
         assertThat(greenMail.getReceivedMessages()[0].getAllRecipients()[0]).hasToString("ann@x.test");
 
+        // Three wrong guesses use the OTP up
         String wrong = otp.equals("000000") ? "111111" : "000000";
-        send(post("/api/auth/register?otp=" + wrong + "&token=" + token), form)
-                .andExpect(jsonPath("$.successful").value(false))
-                .andExpect(jsonPath("$.message").value("OTP Is Incorrect"));
+        for (String guess : new String[] {wrong, wrong, wrong, otp}) {
+            send(post("/api/auth/register?otp=" + guess + "&token=" + token), form)
+                    .andExpect(jsonPath("$.successful").value(false))
+                    .andExpect(jsonPath("$.message").value("OTP Is Incorrect"));
+        }
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM admin", Integer.class)).isZero();
+
+        // A new OTP forgives a wrong guess; a mobile another admin has is refused before the OTP is used
+        send(post("/api/auth/otp"), form).andExpect(jsonPath("$.successful").value(true));
+        otp = mailedOtp(2);
+        wrong = otp.equals("000000") ? "111111" : "000000";
+        send(post("/api/auth/register?otp=" + wrong + "&token=" + token), form)
+                .andExpect(jsonPath("$.message").value("OTP Is Incorrect"));
+        addAdmin(2, "bob", "bob@x.test", "0702", "pw");
+        send(post("/api/auth/register?otp=" + otp + "&token=" + token), form.replace("0701", "0702"))
+                .andExpect(jsonPath("$.successful").value(false))
+                .andExpect(jsonPath("$.message").value("Mobile Is Already In Use"));
 
         send(post("/api/auth/register?otp=" + otp + "&token=" + token), form)
                 .andExpect(jsonPath("$.successful").value(true));

@@ -7,6 +7,7 @@ import static org.hamcrest.Matchers.hasSize;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
@@ -63,6 +64,7 @@ class CatalogueApiTest extends ApiTest {
 
         send(put("/api/sectors/" + id), "{\"id\":" + id + ",\"name\":\"Far North\",\"type\":\"home\"}")
                 .andExpect(jsonPath("$.successful").value(true));
+        send(put("/api/sectors/" + id), "{\"name\":\"Far North\",\"type\":\"home\"}").andExpect(jsonPath("$.successful").value(true));
         send(put("/api/sectors/999"), "{\"id\":999,\"name\":\"Ghost\"}")
                 .andExpect(jsonPath("$.successful").value(false)).andExpect(jsonPath("$.message").value("Sector Does Not Exist."));
         assertThat(jdbc.queryForList("SELECT name FROM sector", String.class)).containsExactly("Far North");
@@ -87,6 +89,12 @@ class CatalogueApiTest extends ApiTest {
         send(put(path + "/" + id), "{\"id\":" + id + ",\"name\":\"Red Yard\",\"address\":\"1 Lake Rd\",\"selectedItem\":{\"id\":"
                 + items + "}}").andExpect(jsonPath("$.name").value("Red Yard")).andExpect(jsonPath("$.selectedItemId").value(items));
         get(path + "/" + id).andExpect(jsonPath("$.name").value("Red Yard"));
+        // The path names the row, whatever the body says
+        send(put(path + "/" + id), "{\"name\":\"Pink Yard\",\"selectedItem\":{\"id\":" + items + "}}")
+                .andExpect(jsonPath("$.id").value(id));
+        send(put(path + "/999"), "{\"id\":" + id + ",\"name\":\"Ghost\",\"selectedItem\":{\"id\":" + items + "}}")
+                .andExpect(status().isNotFound());
+        get(path).andExpect(jsonPath("$.content[*].name").value(contains("Pink Yard", "Blue Bin")));
         send(delete(path + "/" + id), null).andExpect(status().isNoContent());
         get(path + "/" + id).andExpect(status().isNotFound());
     }
@@ -104,6 +112,12 @@ class CatalogueApiTest extends ApiTest {
         send(put(path + "/999"), "{\"title\":\"x\"}").andExpect(status().isNotFound());
         send(delete(path + "/" + id), null).andExpect(status().isNoContent());
         get(path + "/" + id).andExpect(status().isNotFound());
+    }
+
+    @Test
+    void aDriverNotificationNeedsAKnownDriver() throws Exception {
+        send(post("/api/notifications"), "{\"title\":\"Hello\",\"driverId\":9}").andExpect(status().isNotFound());
+        get("/api/notifications").andExpect(status().isOk()).andExpect(jsonPath("$", hasSize(0)));
     }
 
     @ParameterizedTest
@@ -125,6 +139,7 @@ class CatalogueApiTest extends ApiTest {
         long id = create(path, "{\"" + field + "\":\"new\"}");
         send(put(path + "/" + id), "{\"" + field + "\":\"changed\"}").andExpect(jsonPath("$.id").value(id));
         get(path + "/" + id).andExpect(jsonPath("$." + field).value("changed"));
+        get(path + "/999").andExpect(status().isOk()).andExpect(content().string(""));
         get(path).andExpect(jsonPath("$", hasSize(1)));
         send(delete(path + "/" + id), null).andExpect(status().isNoContent());
         get(path).andExpect(jsonPath("$", hasSize(0)));

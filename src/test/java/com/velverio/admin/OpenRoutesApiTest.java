@@ -27,6 +27,13 @@ class OpenRoutesApiTest extends ApiTest {
                 .andExpect(jsonPath("$.matched").value(false));
         assertThat(calls).containsExactly("POST /otp/send/0771234567 ",
                 "POST /otp/signup/verify/0771234567/123456 " + form, "POST /otp/signup/verify/0771234567/999999 " + form);
+
+        // A dialled prefix stays part of the number instead of cutting the path short
+        calls.clear();
+        mvc.perform(post("/ttc/otp/send/{number}", "#31#0771234567")).andExpect(content().string("sent"));
+        mvc.perform(post("/ttc/otp/signup/verify/{number}/123456", "#31#0771234567").contentType(MediaType.APPLICATION_JSON)
+                .content(form)).andExpect(jsonPath("$.matched").value(true));
+        assertThat(calls).containsExactly("POST /otp/send/#31#0771234567 ", "POST /otp/signup/verify/#31#0771234567/123456 " + form);
     }
 
     @Test

@@ -21,7 +21,7 @@ class PickUpApiTest extends ApiTest {
     void usersDriversAndTimeslots() {
         jdbc.update("INSERT INTO user_status (id, status) VALUES (1, 'active')");
         jdbc.update("INSERT INTO user (user_id, name, mobile, notif_token, available_points, user_status_id) VALUES "
-                + "(1, 'App User', '0771', 'user-token', 0, 1), (2, 'Sms User', '0772', NULL, 0, 1)");
+                + "(1, 'App User', '0771', 'user-token', 0, 1), (2, 'Sms User', '+94772', NULL, 0, 1)");
         jdbc.update("INSERT INTO driver_status (id, status) VALUES (1, 'active')");
         jdbc.update("INSERT INTO driver (driver_id, name, mobile, notif_token, driver_status_id) VALUES "
                 + "(1, 'Dan', '0779', 'driver-token', 1), (2, 'Eve', '0778', 'eve-token', 1)");
@@ -87,7 +87,7 @@ class PickUpApiTest extends ApiTest {
         assertThat(statusOf(app)).isEqualTo("confirmed");
         assertThat(statusOf(sms)).isEqualTo("scheduled");
         assertThat(calls).anyMatch(c -> c.startsWith("POST /toToken?token=user-token&title=Pick Up Scheduled"));
-        assertThat(calls).anyMatch(c -> c.startsWith("GET /sendNotif?mobileNo=0772&title=Pick Up Scheduled"));
+        assertThat(calls).anyMatch(c -> c.startsWith("GET /sendNotif?mobileNo=+94772&title=Pick Up Scheduled"));
         assertThat(calls).anyMatch(c -> c.startsWith("POST /toToken?token=driver-token&title=New Pick Up"));
         assertThat(jdbc.queryForList("SELECT user_id FROM user_notification", Long.class)).containsExactly(1L);
     }
@@ -100,7 +100,7 @@ class PickUpApiTest extends ApiTest {
         assignByPickup(sms, true, "&offloadId=1&offloadDate=2027-01-12&supporter=Sam");
         assertThat(statusOf(sms)).isEqualTo("scheduled");
         assertThat(jdbc.queryForObject("SELECT supporter FROM pick_up WHERE hp_id = ?", String.class, sms)).isEqualTo("Sam");
-        assertThat(calls).anyMatch(c -> c.startsWith("GET /sendNotif?mobileNo=0772&title=Pick Up Scheduled"));
+        assertThat(calls).anyMatch(c -> c.startsWith("GET /sendNotif?mobileNo=+94772&title=Pick Up Scheduled"));
         assertThat(calls).noneMatch(c -> c.contains("token=user-token"));
         assertThat(count("SELECT COUNT(*) FROM user_notification")).isZero();
         assertThat(jdbc.queryForMap("SELECT date, driver_id, offload_location_id FROM offload_point"))

@@ -31,6 +31,9 @@ public class AdminService {
     @Autowired
     private EmailService emailService;
 
+    // Wrong guesses an OTP takes before it is dropped and a new one must be requested
+    private static final int OTP_ATTEMPTS = 3;
+
     public List<AdminDTO> getAllAdmins() {
         return adminRepository.findAll().stream()
                 .map(this::convertToDTO)
@@ -117,9 +120,12 @@ public class AdminService {
     }
     
     public AuthResponse generateOTP(AdminDTO adminDTO) {
-        findByUsername(adminDTO.getUsername()); 
-        findByEmail(adminDTO.getEmail());
-        findByMobile(adminDTO.getMobile());
+        AuthResponse inUse = firstInUse(findByUsername(adminDTO.getUsername()),
+                findByEmail(adminDTO.getEmail()),
+                findByMobile(adminDTO.getMobile()));
+        if (inUse != null) {
+            return inUse;
+        }
 
         AuthResponse authResponse = new AuthResponse();
 
@@ -129,6 +135,7 @@ public class AdminService {
         if (valueWrapper != null && valueWrapper.get() != null) {
             cache.evict(adminDTO.getEmail());
         }
+        cache.evict(adminDTO.getEmail() + ":failures");
 
         // Generate random OTP
         String otp = generateRandomOTP();
@@ -151,8 +158,19 @@ public class AdminService {
         if (valueWrapper != null && valueWrapper.get() != null) {
             String storedOTP = (String) valueWrapper.get();
     
-            // Compare user input OTP with stored OTP
-            return storedOTP.equals(userInputOTP);
+            // Compare user input OTP with stored OTP. A matching OTP is used up; a wrong guess
+            // counts, and after OTP_ATTEMPTS of them the OTP is dropped.
+            if (storedOTP.equals(userInputOTP)) {
+                cache.evict(email);
+                return true;
+            }
+            Integer failures = cache.get(email + ":failures", Integer.class);
+            int failed = failures == null ? 1 : failures + 1;
+            cache.put(email + ":failures", failed);
+            if (failed >= OTP_ATTEMPTS) {
+                cache.evict(email);
+            }
+            return false;
         }
         return false; // OTP not found
     }
@@ -195,9 +213,12 @@ public class AdminService {
     }
 
     public AuthResponse adminEdit(Long id, AdminDTO adminDTO) {
-        findByUsernameAdmin(id,adminDTO.getUsername()); 
-        findByMobileAdmin(id,adminDTO.getMobile());
-        findByEmailAdmin(id,adminDTO.getEmail());
+        AuthResponse inUse = firstInUse(findByUsernameAdmin(id,adminDTO.getUsername()),
+                findByMobileAdmin(id,adminDTO.getMobile()),
+                findByEmailAdmin(id,adminDTO.getEmail()));
+        if (inUse != null) {
+            return inUse;
+        }
         Admin admin = adminRepository.findById(id).orElse(null);
         
         AuthResponse loginResponse = new AuthResponse();
@@ -256,9 +277,12 @@ public class AdminService {
 
 
     public ResponseEntity<AuthResponse> adminRegister(Long inviteId, String otp, AdminDTO adminDTO) {
-        findByUsername(adminDTO.getUsername()); 
-        findByEmail(adminDTO.getEmail());
-        findByMobile(adminDTO.getMobile());
+        AuthResponse inUse = firstInUse(findByUsername(adminDTO.getUsername()),
+                findByEmail(adminDTO.getEmail()),
+                findByMobile(adminDTO.getMobile()));
+        if (inUse != null) {
+            return ResponseEntity.status(200).body(inUse);
+        }
         boolean isOTPValid = verifyOTP(adminDTO.getEmail(), otp);
     
         AuthResponse loginResponse = new AuthResponse();
@@ -304,6 +328,16 @@ public class AdminService {
     public PasswordEncoder passwordEncoder() {
         return new BCryptPasswordEncoder(); 
     }
+
+    // The first availability check that found its value taken, or null when all are available
+    private AuthResponse firstInUse(AuthResponse... checks) {
+        for (AuthResponse check : checks) {
+            if (!check.getSuccessful()) {
+                return check;
+            }
+        }
+        return null;
+    }
  
 
     private AdminDTO convertToDTO(Admin admin) {
@@ -314,7 +348,8 @@ public class AdminService {
         adminDTO.setEmail(admin.getEmail());
         adminDTO.setMobile(admin.getMobile());
         adminDTO.setUsername(admin.getUsername());
-        adminDTO.setPassword(admin.getPassword());
+        // The stored hash never leaves the service: the password goes out blank, as at login
+        adminDTO.setPassword("");
         adminDTO.setAddress_line1(admin.getAddress_line1());
         adminDTO.setAddress_line2(admin.getAddress_line2());
         adminDTO.setPfp_link(admin.getPfp_link());

@@ -11,7 +11,9 @@ import java.util.Optional;
 import java.util.stream.Collectors;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.HttpStatus;
 import org.springframework.stereotype.Service;
+import org.springframework.web.bind.annotation.ResponseStatus;
 
 @Service
 public class DriverNotifService {
@@ -81,6 +83,8 @@ public class DriverNotifService {
         Driver driver = fetchDriverById(driverNotifDTO.getDriverId()); // Fetch driver from DriverRepository
         if (driver != null) {
             driverNotif.setDriver(driver);
+        } else {
+            throw new ResourceNotFoundException("Driver not found with id " + driverNotifDTO.getDriverId());
         }
         
         return driverNotif;
@@ -88,5 +92,12 @@ public class DriverNotifService {
     
     private Driver fetchDriverById(Long driverId) {
         return driverRepository.findById(driverId).orElse(null);
+    }
+
+    @ResponseStatus(HttpStatus.NOT_FOUND)
+    public static class ResourceNotFoundException extends RuntimeException {
+        public ResourceNotFoundException(String message) {
+            super(message);
+        }
     }
 }

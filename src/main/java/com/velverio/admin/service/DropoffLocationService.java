@@ -48,6 +48,10 @@ public class DropoffLocationService {
     }
 
     public DropoffLocationDTO updateDropoffLocation(Long id, DropoffLocation dropoffLocation) {
+        // The path id names the row: a missing one is not found, and the body's id is not used
+        dropoffLocationRepository.findById(id)
+                .orElseThrow(() -> new ResourceNotFoundException("DropoffLocation not found with id " + id));
+        dropoffLocation.setId(id);
         DropoffLocation offLoc = dropoffLocationRepository.save(dropoffLocation);
         return convertToDTO(dropoffLocationRepository.save(offLoc));
     }

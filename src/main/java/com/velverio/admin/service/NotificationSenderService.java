@@ -1,6 +1,7 @@
 package com.velverio.admin.service;
 
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,6 +15,7 @@ import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Service;
 import org.springframework.web.client.RestTemplate;
 import org.springframework.web.util.UriComponentsBuilder;
+import org.springframework.web.util.UriUtils;
 
 /**
  * Sends push notifications or SMS through an external service at main.base.url.
@@ -44,21 +46,21 @@ public class NotificationSenderService {
     private String sendNotificationToToken(String token,String title, String body, String imageUrl, String sound,Map<String,String> data) {
 
         // baseUrl must be an absolute http or https URL, because fromHttpUrl rejects anything
-        // else.
+        // else. Each value is fully encoded, so & = + and the like stay part of it.
         UriComponentsBuilder uriBuilder = UriComponentsBuilder.fromHttpUrl(baseUrl + "/toToken")
-                .queryParam("token", token)
-                .queryParam("title", title)
-                .queryParam("body", body);
+                .queryParam("token", UriUtils.encode(token, StandardCharsets.UTF_8))
+                .queryParam("title", UriUtils.encode(title, StandardCharsets.UTF_8))
+                .queryParam("body", UriUtils.encode(body, StandardCharsets.UTF_8));
 
         // A null image or sound leaves its parameter out entirely.
         if (imageUrl != null) {
-            uriBuilder.queryParam("imageUrl", imageUrl);
+            uriBuilder.queryParam("imageUrl", UriUtils.encode(imageUrl, StandardCharsets.UTF_8));
         }
         if (sound != null) {
-            uriBuilder.queryParam("sound", sound);
+            uriBuilder.queryParam("sound", UriUtils.encode(sound, StandardCharsets.UTF_8));
         }
 
-         URI uri = uriBuilder.build().toUri();
+         URI uri = uriBuilder.build(true).toUri();
 
         HttpHeaders headers = new HttpHeaders();
         headers.setContentType(MediaType.APPLICATION_JSON);
@@ -81,8 +83,10 @@ public class NotificationSenderService {
         requestParams.put("title", title);
         requestParams.put("body", body);
 
-        // Send GET request
-        SMSResponse response = restTemplate.getForObject(baseUrl + "/sendNotif?mobileNo={mobileNo}&title={title}&body={body}", SMSResponse.class, requestParams);
+        // Send GET request, each value fully encoded so that & = + and the like stay part of it
+        URI uri = UriComponentsBuilder.fromHttpUrl(baseUrl + "/sendNotif?mobileNo={mobileNo}&title={title}&body={body}")
+                .encode().buildAndExpand(requestParams).toUri();
+        SMSResponse response = restTemplate.getForObject(uri, SMSResponse.class);
 
         // Handle response
         return response != null ? response.toString() : "SMS sending failed";

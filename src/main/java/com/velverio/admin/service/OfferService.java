@@ -92,6 +92,7 @@ public class OfferService {
                 existingOffer.setBanner(offerDTO.getBanner());
                 Merchant merchant = new Merchant();
                 merchant.setUsername(offerDTO.getMerchantUsername());
+                existingOffer.setMerchant(merchant);
                 offerRepository.save(existingOffer);
                 response.setSuccessful(true);
                 response.setMessage("Offer Updated Successfully");

@@ -62,6 +62,10 @@ public class OffloadLocationService {
 
     // Update an existing offload location
     public OffloadLocationDTO updateOffloadLocation(Long id, OffloadLocation offloadLocation) {
+        // The path id names the row: a missing one is not found, and the body's id is not used
+        offloadLocationRepository.findById(id)
+                .orElseThrow(() -> new ResourceNotFoundException("OffloadLocation not found with id " + id));
+        offloadLocation.setId(id);
         // Save the updated offload location
         OffloadLocation offLoc =  offloadLocationRepository.save(offloadLocation);
         return convertToDTO(offloadLocationRepository.save(offLoc));

@@ -1,5 +1,6 @@
 package com.velverio.admin.service;
 
+import java.net.URI;
 import java.util.Map;
 
 import org.springframework.beans.factory.annotation.Value;
@@ -10,6 +11,7 @@ import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Service;
 import org.springframework.web.client.RestTemplate;
+import org.springframework.web.util.UriComponentsBuilder;
 
 @Service
 public class OtpService {
@@ -25,9 +27,9 @@ public class OtpService {
 
     // Method to send OTP
     public String sendOtp(String number) {
-        // The number is concatenated into the path as given. The POST has no body, and by default
-        // a non-2xx reply makes RestTemplate throw.
-        String url = baseUrl + "/otp/send/" + number;
+        // The number is encoded as one path segment, so characters such as / ? # stay part of it.
+        // The POST has no body, and by default a non-2xx reply makes RestTemplate throw.
+        URI url = UriComponentsBuilder.fromHttpUrl(baseUrl + "/otp/send/{number}").encode().buildAndExpand(number).toUri();
         ResponseEntity<String> response = restTemplate.exchange(
                 url,
                 HttpMethod.POST,
@@ -39,9 +41,10 @@ public class OtpService {
 
     // Method to verify OTP
     public Map<String, Object> verifyOtp(String number, String userOtp, Map<String, Object> requestBody) {
-        // The number and the OTP both go into the path. requestBody is sent as JSON, and the reply
-        // is parsed into an untyped Map.
-        String url = baseUrl + "/otp/signup/verify/" + number + "/" + userOtp;
+        // The number and the OTP each go into the path as one encoded segment. requestBody is sent
+        // as JSON, and the reply is parsed into an untyped Map.
+        URI url = UriComponentsBuilder.fromHttpUrl(baseUrl + "/otp/signup/verify/{number}/{otp}").encode()
+                .buildAndExpand(number, userOtp).toUri();
 
         HttpHeaders headers = new HttpHeaders();
         headers.setContentType(MediaType.APPLICATION_JSON);

@@ -663,7 +663,7 @@ public class PickUpService {
                 savePickup(p); 
                 if (offloadId != null) {
                     offloadPointService.saveOffloadPoint(offloadPoint);
-                    notificationSenderService.sendNotification(driver.getNotifToken(), "New Offload", "A Offload Point Was Set For "+offloadDate, null, null, userData, false, driver.getMobile());
+                    notificationSenderService.sendNotification(driver.getNotifToken(), "New Offload", "A Offload Point Was Set For "+offloadDate, null, null, driverData, false, driver.getMobile());
                 }
                 notificationSenderService.sendNotification(hp.getUser().getNotifToken(), "Pick Up Scheduled", "Your Pick Up For Requested For "+hp.getTimeslot().getDate()+" Has Been Scheduled", null, null, null, true, hp.getUser().getMobile());
                 
@@ -675,7 +675,7 @@ public class PickUpService {
                 savePickup(p);
                 if (offloadId != null) {
                     offloadPointService.saveOffloadPoint(offloadPoint);
-                    notificationSenderService.sendNotification(driver.getNotifToken(), "New Offload", "A Offload Point Was Set For "+offloadDate, null, null, userData, false, driver.getMobile());
+                    notificationSenderService.sendNotification(driver.getNotifToken(), "New Offload", "A Offload Point Was Set For "+offloadDate, null, null, driverData, false, driver.getMobile());
                 }
                 notificationSenderService.sendNotification(hp.getUser().getNotifToken(), "Pick Up Scheduled", "Your Pick Up For Requested For "+hp.getTimeslot().getDate()+" Has Been Scheduled", null, null, userData, false, hp.getUser().getMobile());
                 

@@ -71,7 +71,8 @@ public class SectorService {
     }
 
     /**
-     * The existence check and the save run in one transaction.
+     * The existence check and the save run in one transaction. The path id names the row, whatever
+     * id the body carries.
      */
     @Transactional
     public AuthResponse updateSector(Long id, SectorDTO sectorDTO) {
@@ -81,6 +82,7 @@ public class SectorService {
             authResponse.setMessage("Sector Does Not Exist.");
             return authResponse;
         }
+        sectorDTO.setId(id);
         try {
             sectorRepository.save(convertToEntity(sectorDTO));
             authResponse.setSuccessful(true);

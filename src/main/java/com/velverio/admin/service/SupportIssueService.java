@@ -43,7 +43,7 @@ public class SupportIssueService {
 
     public SupportIssueDTO getSupportIssueById(Long id) {
         SupportIssue supportIssue = supportIssueRepository.findById(id).orElse(null);
-        return convertToDTO(supportIssue);
+        return supportIssue != null ? convertToDTO(supportIssue) : null;
     }
 
     public List<SupportIssueDTO> getAllSupportIssues() {

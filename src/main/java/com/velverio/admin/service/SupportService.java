@@ -12,7 +12,9 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.HttpStatus;
 import org.springframework.stereotype.Service;
+import org.springframework.web.bind.annotation.ResponseStatus;
 
 /**
  * Support requests link a user and a support issue. The DTO holds only their ids, and this service
@@ -52,7 +54,7 @@ public class SupportService {
 
     public SupportDTO getSupportById(Long id) {
         Support support = supportRepository.findById(id).orElse(null);
-        return convertToDTO(support);
+        return support != null ? convertToDTO(support) : null;
     }
 
     public List<SupportDTO> getAllSupports() {
@@ -61,16 +63,18 @@ public class SupportService {
     }
 
     /**
-     * Each id is looked up in its repository. An id with no matching row leaves that relation null
-     * rather than failing here.
+     * Each id is looked up in its repository. An id with no matching row throws
+     * ResourceNotFoundException, before anything is written.
      */
     private Support convertToEntity(SupportDTO supportDTO) {
         Support support = new Support();
         support.setId(supportDTO.getId());
-        support.setUser((User) userRepository.findById(supportDTO.getUser_id()).orElse(null));
+        support.setUser((User) userRepository.findById(supportDTO.getUser_id())
+                .orElseThrow(() -> new ResourceNotFoundException("User not found with id " + supportDTO.getUser_id())));
         support.setDescriptions(supportDTO.getDescriptions());
         support.setAddedDate(supportDTO.getAddedDate());
-        support.setSupportIssue((SupportIssue) supportIssueRepository.findById(supportDTO.getSupportIssueId()).orElse(null));
+        support.setSupportIssue((SupportIssue) supportIssueRepository.findById(supportDTO.getSupportIssueId())
+                .orElseThrow(() -> new ResourceNotFoundException("SupportIssue not found with id " + supportDTO.getSupportIssueId())));
         return support;
     }
 
@@ -86,5 +90,12 @@ public class SupportService {
         supportDTO.setAddedDate(support.getAddedDate());
         supportDTO.setSupportIssueId(support.getSupportIssue().getId());
         return supportDTO;
+    }
+
+    @ResponseStatus(HttpStatus.NOT_FOUND)
+    public static class ResourceNotFoundException extends RuntimeException {
+        public ResourceNotFoundException(String message) {
+            super(message);
+        }
     }
 }

@@ -119,7 +119,7 @@ public class TimeslotService {
     }
     public TimeslotDTO getTimeslotById(Long id) {
         Timeslot timeslot = timeslotRepository.findById(id).orElse(null);
-        return convertToDTO(timeslot);
+        return timeslot != null ? convertToDTO(timeslot) : null;
     }
 
     public List<TimeslotDTO> getAllTimeslots() {
@@ -134,8 +134,8 @@ public class TimeslotService {
         timeslot.setFrom(timeslotDTO.getFrom());
         timeslot.setTo(timeslotDTO.getTo());
         timeslot.setMax(timeslotDTO.getMax());
-        // An unknown sector id leaves the timeslot with a null sector.
-        timeslot.setSector(sectorRepository.findById(timeslotDTO.getSector()).orElse(null));
+        // An unknown sector id throws, so the caller reports a failure before anything is saved.
+        timeslot.setSector(sectorRepository.findById(timeslotDTO.getSector()).orElseThrow());
         return timeslot;
     }
 

@@ -41,10 +41,14 @@ public class UserService {
 
     /**
      * Only name, email, mobile and pfpLink come from the request. Points, creation time, last
-     * online and status are kept from the stored user, and updatedAt is set to now.
+     * online and status are kept from the stored user, and updatedAt is set to now. An unknown id
+     * gives null.
      */
     public UserDTO updateUser(Long userId, UserDTO userDTO) {
         UserDTO existingUser = getUserById(userId);
+        if (existingUser == null) {
+            return null;
+        }
 
         ZonedDateTime now = ZonedDateTime.now();
         DateTimeFormatter formatter = DateTimeFormatter.ISO_OFFSET_DATE_TIME;
@@ -76,7 +80,7 @@ public class UserService {
 
     public UserDTO getUserById(Long userId) {
         User user = userRepository.findById(userId).orElse(null);
-        return convertToDTO(user);
+        return user != null ? convertToDTO(user) : null;
     }
 
     public Page<UserDTO> getAllUsers(String searchTerm, Pageable pageable) {

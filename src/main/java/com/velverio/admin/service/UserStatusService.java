@@ -43,7 +43,7 @@ public class UserStatusService {
 
     public UserStatusDTO getUserStatusById(Long id) {
         UserStatus userStatus = userStatusRepository.findById(id).orElse(null);
-        return convertToDTO(userStatus);
+        return userStatus != null ? convertToDTO(userStatus) : null;
     }
 
     public List<UserStatusDTO> getAllUserStatuses() {
