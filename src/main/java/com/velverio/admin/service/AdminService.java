@@ -54,8 +54,8 @@ public class AdminService {
     }
     public AuthResponse findByMobile(String mobile){
         AuthResponse authResponse = new AuthResponse();
-        Admin adminCheck1 = adminRepository.findByMobile(mobile).orElse(null);
-        if(adminCheck1 != null){
+        Admin adminCheck = adminRepository.findByMobile(mobile).orElse(null);
+        if(adminCheck != null){
             authResponse.setSuccessful(false);
             authResponse.setMessage("Mobile Is Already In Use");
             return authResponse;
@@ -67,8 +67,8 @@ public class AdminService {
     }
     public AuthResponse findByEmail(String email){
         AuthResponse authResponse = new AuthResponse();
-        Admin adminCheck2 = adminRepository.findByEmail(email).orElse(null);
-        if(adminCheck2 !=null){
+        Admin adminCheck = adminRepository.findByEmail(email).orElse(null);
+        if(adminCheck !=null){
             authResponse.setSuccessful(false);
             authResponse.setMessage("Email Is Already In Use");
             return authResponse;
@@ -81,8 +81,8 @@ public class AdminService {
 
     public AuthResponse findByUsernameAdmin(Long id, String username){
         AuthResponse authResponse = new AuthResponse();
-        Admin adminCheck2 = adminRepository.findByUsernameAdmin(id,username).orElse(null);
-        if(adminCheck2 !=null){
+        Admin adminCheck = adminRepository.findByUsernameAdmin(id,username).orElse(null);
+        if(adminCheck !=null){
             authResponse.setSuccessful(false);
             authResponse.setMessage("Username Is Already In Use");
             return authResponse;
@@ -94,8 +94,8 @@ public class AdminService {
     }
     public AuthResponse findByMobileAdmin(Long id, String mobile){
         AuthResponse authResponse = new AuthResponse();
-        Admin adminCheck2 = adminRepository.findByMobileAdmin(id,mobile).orElse(null);
-        if(adminCheck2 !=null){
+        Admin adminCheck = adminRepository.findByMobileAdmin(id,mobile).orElse(null);
+        if(adminCheck !=null){
             authResponse.setSuccessful(false);
             authResponse.setMessage("Mobile Number Is Already In Use");
             return authResponse;
@@ -107,8 +107,8 @@ public class AdminService {
     }
     public AuthResponse findByEmailAdmin(Long id, String email){
         AuthResponse authResponse = new AuthResponse();
-        Admin adminCheck2 = adminRepository.findByEmailAdmin(id,email).orElse(null);
-        if(adminCheck2 !=null){
+        Admin adminCheck = adminRepository.findByEmailAdmin(id,email).orElse(null);
+        if(adminCheck !=null){
             authResponse.setSuccessful(false);
             authResponse.setMessage("Email Is Already In Use");
             return authResponse;
