@@ -12,6 +12,7 @@ import java.util.stream.Collectors;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.cache.Cache;
 import org.springframework.cache.CacheManager;
+import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.security.crypto.bcrypt.BCryptPasswordEncoder;
 import org.springframework.security.crypto.password.PasswordEncoder;
@@ -281,7 +282,7 @@ public class AdminService {
                 findByEmail(adminDTO.getEmail()),
                 findByMobile(adminDTO.getMobile()));
         if (inUse != null) {
-            return ResponseEntity.status(200).body(inUse);
+            return ResponseEntity.status(HttpStatus.OK).body(inUse);
         }
         boolean isOTPValid = verifyOTP(adminDTO.getEmail(), otp);
     
@@ -294,7 +295,7 @@ public class AdminService {
                 loginResponse.setSuccessful(false);
                 loginResponse.setMessage("Admin Already Exist");
                 loginResponse.setAdmin(null);
-                return ResponseEntity.status(200).body(loginResponse);
+                return ResponseEntity.status(HttpStatus.OK).body(loginResponse);
             }
             admin.setFname(adminDTO.getFname());
             admin.setLname(adminDTO.getLname());
@@ -314,13 +315,13 @@ public class AdminService {
                 loginResponse.setSuccessful(false);
                 loginResponse.setMessage("There Was An Error Adding Admin, Try Again");
                 loginResponse.setAdmin(null);
-                return ResponseEntity.status(200).body(loginResponse);
+                return ResponseEntity.status(HttpStatus.OK).body(loginResponse);
             }
         } else {
             loginResponse.setSuccessful(false);
             loginResponse.setMessage("OTP Is Incorrect");
             loginResponse.setAdmin(null);
-            return ResponseEntity.status(200).body(loginResponse);
+            return ResponseEntity.status(HttpStatus.OK).body(loginResponse);
         }
     }
 
