@@ -56,8 +56,7 @@ public class HomePointController {
 	public ResponseEntity<Page<Map<String, Object>>> getUnScheduledHomePointDatesInfo(
 			@RequestParam(defaultValue = "0") int page, @RequestParam(defaultValue = "10") int size) {
 		Pageable pageable = PageRequest.of(page, size);
-		Page<Map<String, Object>> temp = homePointService.getUnScheduledHomePointDatesInfo(pageable);
-		return ResponseEntity.ok(temp);
+		return ResponseEntity.ok(homePointService.getUnScheduledHomePointDatesInfo(pageable));
 	}
 
 	@PutMapping("/reschedule")

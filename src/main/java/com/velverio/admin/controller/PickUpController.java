@@ -101,9 +101,7 @@ public class PickUpController {
 
     @GetMapping("/assigned/{date}")
     public ResponseEntity<List<PickUpInfoDTO>> getAssignedPickUp(@PathVariable("date") Date date) {
-        // Holds the whole list for the day; nothing is paged here.
-        List<PickUpInfoDTO> page = pickUpService.getAssignedPickUp(date);
-        return ResponseEntity.ok(page);
+        return ResponseEntity.ok(pickUpService.getAssignedPickUp(date));
     }
 
     @GetMapping("/assigned/dates")
