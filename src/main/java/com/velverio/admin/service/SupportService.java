@@ -2,8 +2,6 @@ package com.velverio.admin.service;
 
 import com.velverio.admin.dto.SupportDTO;
 import com.velverio.admin.entity.Support;
-import com.velverio.admin.entity.SupportIssue;
-import com.velverio.admin.entity.User;
 import com.velverio.admin.repository.SupportIssueRepository;
 import com.velverio.admin.repository.SupportRepository;
 import com.velverio.admin.repository.UserRepository;
@@ -69,11 +67,11 @@ public class SupportService {
     private Support convertToEntity(SupportDTO supportDTO) {
         Support support = new Support();
         support.setId(supportDTO.getId());
-        support.setUser((User) userRepository.findById(supportDTO.getUser_id())
+        support.setUser(userRepository.findById(supportDTO.getUser_id())
                 .orElseThrow(() -> new ResourceNotFoundException("User not found with id " + supportDTO.getUser_id())));
         support.setDescriptions(supportDTO.getDescriptions());
         support.setAddedDate(supportDTO.getAddedDate());
-        support.setSupportIssue((SupportIssue) supportIssueRepository.findById(supportDTO.getSupportIssueId())
+        support.setSupportIssue(supportIssueRepository.findById(supportDTO.getSupportIssueId())
                 .orElseThrow(() -> new ResourceNotFoundException("SupportIssue not found with id " + supportDTO.getSupportIssueId())));
         return support;
     }
