@@ -52,8 +52,8 @@ public class DropoffLocationService {
         dropoffLocationRepository.findById(id)
                 .orElseThrow(() -> new ResourceNotFoundException("DropoffLocation not found with id " + id));
         dropoffLocation.setId(id);
-        DropoffLocation offLoc = dropoffLocationRepository.save(dropoffLocation);
-        return convertToDTO(dropoffLocationRepository.save(offLoc));
+        DropoffLocation dropLoc = dropoffLocationRepository.save(dropoffLocation);
+        return convertToDTO(dropoffLocationRepository.save(dropLoc));
     }
 
     public void deleteDropoffLocation(Long id) {
